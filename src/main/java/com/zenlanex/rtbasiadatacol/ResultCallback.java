@@ -1,0 +1,10 @@
+package com.zenlanex.rtbasiadatacol;
+
+import com.zenlanex.rtbasiadatacol.entity.DeviceBean;
+
+/**
+ * Receives the collected DeviceBean on the thread that called Builder.callback.
+ */
+public interface ResultCallback {
+    void callback(DeviceBean bean);
+}

@@ -1,0 +1,82 @@
+package com.zenlanex.rtbasiadatacol.manager;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import com.zenlanex.rtbasiadatacol.DataCollection;
+
+import java.lang.ref.WeakReference;
+
+public class ScreenManager {
+    private Configuration config;
+
+    /**
+     * Throws if the referenced context has already been collected.
+     */
+    public ScreenManager(WeakReference<Context> context) {
+        Resources resources = context.get().getResources();
+        config = resources.getConfiguration();
+    }
+
+
+    /**
+     * 获取设备的导航方法。
+     * 如Configuration.NAVIGATION_NONAV、Configuration.NAVIGATION_TRACKBALL、Configuration.NAVIGATION_DPAD或Configuration.NAVIGATION_WHEEL。
+     */
+    @DataCollection(key = "navigation")
+    public int getNavigation() {
+        // The fallback 0 in these getters equals the UNDEFINED constant of each Configuration
+        // field, so a failure cannot be told apart from an undefined value.
+        try {
+            return config.navigation;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * 获取屏幕方向
+     *
+     * @return Configuration.ORIENTATION_LANDSCAPE or Configuration.ORIENTATION_PORTRAIT
+     */
+    @DataCollection(key = "screenOrientation")
+    public int getOrientation() {
+        try {
+            return config.orientation;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    public int getTouchscreen() {
+        try {
+            return config.touchscreen;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    @DataCollection(key = "keyboardHidden")
+    public int getKeyboardHidden() {
+        try {
+            return config.keyboardHidden;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    @DataCollection(key = "keyboard")
+    public int getKeyboard() {
+        try {
+            return config.keyboard;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+}
