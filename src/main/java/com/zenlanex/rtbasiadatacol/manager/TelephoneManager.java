@@ -117,6 +117,7 @@ public class TelephoneManager {
     /**
      * 获取数据网络类型
      */
+    @DataCollection(key = "netType")
     public String mobileNetworkType() {
 
         if (getPhoneStatusManager() != null) {
