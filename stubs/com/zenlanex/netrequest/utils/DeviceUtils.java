@@ -9,9 +9,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Process;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
@@ -21,8 +22,8 @@ public class DeviceUtils {
      */
     @SuppressLint("MissingPermission")
     public static String getIMEI(int slot, Context context) {
-        if (context == null || context.checkPermission(Manifest.permission.READ_PHONE_STATE,
-                Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
+        if (context == null || ContextCompat.checkSelfPermission(context,
+                Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
