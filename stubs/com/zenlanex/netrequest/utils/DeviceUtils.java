@@ -18,7 +18,7 @@ import java.util.Locale;
 
 public class DeviceUtils {
     /**
-     * The IMEI of the given SIM slot, "" without READ_PHONE_STATE.
+     * The IMEI of the given SIM slot, "" without READ_PHONE_STATE or when the platform refuses it.
      */
     @SuppressLint("MissingPermission")
     public static String getIMEI(int slot, Context context) {
@@ -27,7 +27,12 @@ public class DeviceUtils {
             return "";
         }
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return manager.getImei(slot);
+        try {
+            return manager.getImei(slot);
+        } catch (SecurityException e) {
+            // Android 10 and later refuse the IMEI to apps without privileged phone access.
+            return "";
+        }
     }
 
     public static String getAndroidID(Context context) {

@@ -24,6 +24,7 @@ import com.zenlanex.rtbasiadatacol.manager.WifiManagerUtils;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -38,7 +39,7 @@ public class CollectionEngin {
      * call, so the Context passed on later calls is ignored.
      */
     private static Builder build;
-    private WeakHashMap<String, Object> datamap;
+    private HashMap<String, Object> datamap;
 
 
     /**
@@ -161,12 +162,14 @@ public class CollectionEngin {
 
 
     /**
-     * Each call creates and stores a new receiver, and unRegisterBroadcastReceiver removes only
-     * the one stored last. Battery-change broadcasts are sticky, so the current state is delivered
-     * soon after registering.
+     * The receiver is created on the first call and registered again on later calls, so
+     * unRegisterBroadcastReceiver removes it from that context. Battery-change broadcasts are
+     * sticky, so the current state is delivered soon after registering.
      */
     public static void registerBroadcastReceiver(Context context) {
-        batteryInfoReceiver = new BatteryInfoReceiver();
+        if (batteryInfoReceiver == null) {
+            batteryInfoReceiver = new BatteryInfoReceiver();
+        }
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         context.registerReceiver(batteryInfoReceiver, intentFilter);
     }
@@ -221,7 +224,7 @@ public class CollectionEngin {
          */
         public Builder add(String key, String object) {
             if (engin.datamap == null) {
-                engin.datamap = new WeakHashMap<>();
+                engin.datamap = new HashMap<>();
             }
             engin.datamap.put(key, object);
             return this;
@@ -233,7 +236,7 @@ public class CollectionEngin {
          */
         public Builder add(Map<String, Object> map) {
             if (engin.datamap == null) {
-                engin.datamap = new WeakHashMap<>();
+                engin.datamap = new HashMap<>();
             }
             engin.datamap.putAll(map);
             return this;
@@ -268,7 +271,7 @@ public class CollectionEngin {
      * 用于获取当前手机数据
      */
     private DeviceBean getStatusBee(Context context) {
-        WeakHashMap<String, Object> map = new WeakHashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
 
 
         map.put(StatusBean.channelName, ApplicationContextExtKt.getChannelName(context));

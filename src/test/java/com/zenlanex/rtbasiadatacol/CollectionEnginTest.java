@@ -56,12 +56,16 @@ public class CollectionEnginTest {
     @Test
     public void collectsPhoneSensorsAndExtrasOverCollectedKeys() {
         Map<String, Object> info = new HashMap<>();
-        CollectionEngin.build(app)
+        CollectionEngin.Builder builder = CollectionEngin.build(app)
                 .setValue("13800138000")
                 .setValue(new ArrayList<>(Arrays.asList("gyroscope")))
                 .add(StatusBean.board, "from-app")
-                .callback(bean -> info.putAll(bean.getInfo()));
+                .add(new StringBuilder("user").append("Level").toString(), "vip");
+        // An extra whose key is built at runtime survives a collection of garbage.
+        System.gc();
+        builder.callback(bean -> info.putAll(bean.getInfo()));
 
+        assertEquals("vip", info.get("userLevel"));
         assertEquals("13800138000", info.get(StatusBean.phoneNumber));
         assertEquals(Arrays.asList("gyroscope"), info.get(StatusBean.gyroAvailable));
         assertEquals("from-app", info.get(StatusBean.board));

@@ -34,9 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.CellIdentityGsmBuilder;
 import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellIdentityNrBuilder;
 import org.robolectric.shadows.CellIdentityWcdmaBuilder;
 import org.robolectric.shadows.CellInfoGsmBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.CellInfoNrBuilder;
 import org.robolectric.shadows.CellInfoWcdmaBuilder;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -81,6 +83,12 @@ public class ManagersTest {
         assertEquals("A0000012345678", info.get(StatusBean.MEID));
         assertEquals(TelephonyManager.CALL_STATE_RINGING, info.get(StatusBean.callState));
         assertEquals("4G", info.get(StatusBean.netType));
+
+        // As on Android 10 and later, an ordinary app may not read the IMSI or SIM serial.
+        telephony.setReadPhoneStatePermission(false);
+        info = collect(app);
+        assertEquals("", info.get(StatusBean.IMSI));
+        assertEquals("", info.get(StatusBean.simSerialNumber));
     }
 
     @Test
@@ -143,7 +151,7 @@ public class ManagersTest {
         RuntimeEnvironment.setQualifiers("+land-qwerty-dpad");
         AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-        audioManager.setBluetoothScoOn(true);
+        audioManager.setWiredHeadsetOn(true);
         Shadows.shadowOf(audioManager).setIsMusicActive(true);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -158,7 +166,8 @@ public class ManagersTest {
         assertEquals(true, info.get(StatusBean.isMusicActive));
         assertEquals(Constance.TRUE_STATE, info.get(StatusBean.bluetoothState));
 
-        audioManager.setBluetoothScoOn(false);
+        audioManager.setWiredHeadsetOn(false);
+        audioManager.setBluetoothScoOn(true);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         info = collect(app);
         assertEquals(Constance.FALSE_STATE, info.get(StatusBean.headsetState));
@@ -187,7 +196,9 @@ public class ManagersTest {
                         .setCellIdentity(CellIdentityWcdmaBuilder.newBuilder().setLac(200).setCid(3001).build()).build(),
                 CellInfoLteBuilder.newBuilder()
                         .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(4001).build()).build(),
-                cdma);
+                cdma,
+                CellInfoNrBuilder.newBuilder()
+                        .setCellIdentity(CellIdentityNrBuilder.newBuilder().setShortOperatorName(null).build()).build());
         telephony().setAllCellInfo(cells);
         GsmCellLocation gsm = new GsmCellLocation();
         gsm.setLacAndCid(1234, 5678);
@@ -195,13 +206,14 @@ public class ManagersTest {
         CellIidmanager manager = new CellIidmanager(new WeakReference<Context>(app));
 
         List<DataCellInfo> infos = manager.getCellIDs();
-        assertEquals(4, infos.size());
+        assertEquals(5, infos.size());
         String gsmDbm = cells.get(0).getCellSignalStrength().getDbm() + "";
         assertCell(gsmDbm, "100", "2001", infos.get(0));
         assertEquals("200", infos.get(1).getLac());
         assertEquals("3001", infos.get(1).getCid());
         assertCell(cells.get(2).getCellSignalStrength().getDbm() + "", "", "4001", infos.get(2));
         assertCell(cdma.getCellSignalStrength().getCdmaDbm() + "", "7", "4321", infos.get(3));
+        assertEquals("", infos.get(4).getCid());
 
         assertArrayEquals(new String[]{"1234", "5678"}, manager.getCells());
 

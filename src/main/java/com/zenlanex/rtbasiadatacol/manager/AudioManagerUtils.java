@@ -34,8 +34,8 @@ public class AudioManagerUtils {
     }
     @DataCollection(key="headsetState")
     public String getWiredHeadsetStae() {
-        // Reports "YES" only while Bluetooth SCO audio is on.
-        boolean headsetConnected = am.isBluetoothScoOn();
+        // Reports "YES" only while a wired headset is plugged in.
+        boolean headsetConnected = am.isWiredHeadsetOn();
         if (headsetConnected) {
             return "YES";
         }

@@ -46,7 +46,9 @@ public class  CellIidmanager  {
     public static CellIidmanager getInstance(WeakReference<Context> context) {
         if (instance == null) {
             synchronized (CellIidmanager.class) {
-                instance = new CellIidmanager(context);
+                if (instance == null) {
+                    instance = new CellIidmanager(context);
+                }
             }
         }
         return  instance;
@@ -174,10 +176,10 @@ public class  CellIidmanager  {
                         CellInfoNr nr = (CellInfoNr) cellInfo;
                         int strength = nr.getCellSignalStrength().getDbm();
                         // For NR, cid holds the short operator name rather than a cell identity,
-                        // and lac is left unset.
-                        String cid = nr.getCellIdentity().getOperatorAlphaShort().toString();
+                        // or "" when there is none, and lac is left unset.
+                        CharSequence cid = nr.getCellIdentity().getOperatorAlphaShort();
                         cellInfoGsm1.setBSSS(strength + "");
-                        cellInfoGsm1.setCid(cid + "");
+                        cellInfoGsm1.setCid(cid == null ? "" : cid + "");
 
                     }
                 }
@@ -192,7 +194,7 @@ public class  CellIidmanager  {
     }
 
 
-    private static CellIidmanager instance;
+    private static volatile CellIidmanager instance;
 
     PhoneStateListener celllistener = new PhoneStateListener() {
 

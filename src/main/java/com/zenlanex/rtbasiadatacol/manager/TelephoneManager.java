@@ -42,8 +42,14 @@ public class TelephoneManager {
     @SuppressLint("MissingPermission")
     public String getSubscriberId() {
         if (getPhoneStatusManager() != null) {
-            // A null from TelephonyManager is passed through unchanged.
-            return getPhoneStatusManager().getSubscriberId();
+            try {
+                // A null from TelephonyManager is passed through unchanged. Like getDeviceId, this
+                // throws SecurityException on recent releases, and "" is returned.
+                return getPhoneStatusManager().getSubscriberId();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return "";
         }
         return "permission denied";
     }
@@ -62,7 +68,12 @@ public class TelephoneManager {
     @SuppressLint("MissingPermission")
     public String getSimSerialNumber() {
         if (getPhoneStatusManager() != null) {
-            return getPhoneStatusManager().getSimSerialNumber();
+            try {
+                return getPhoneStatusManager().getSimSerialNumber();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return "";
         }
         return "permission denied";
     }
@@ -161,6 +172,12 @@ public class TelephoneManager {
                 case 14:
                     return "3G";
                 case 15:
+                    return "3G";
+                case 16:
+                    // GSM
+                    return "2G";
+                case 17:
+                    // TD-SCDMA
                     return "3G";
                 case 20:
                     return "5G";
