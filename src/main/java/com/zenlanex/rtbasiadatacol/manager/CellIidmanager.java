@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class  CellIidmanager  {
     WeakReference<Context> contextWeakReference;
-    private TelephonyManager mTeleLocationphonyManager;
+    private TelephonyManager mTelephonyManager;
 
     /**
      * Once an instance exists, later calls return it and ignore their context argument.
@@ -71,7 +71,7 @@ public class  CellIidmanager  {
         if (PermissionManager.hasLocationPermission(contextWeakReference.get())) {
             initCellLienser();
 
-            return mTeleLocationphonyManager;
+            return mTelephonyManager;
         } else {
             cells[0] = "permission denied";
             cells[1] = "permission denied";
@@ -88,8 +88,8 @@ public class  CellIidmanager  {
 
     public void initCellLienser() {
         if (PermissionManager.hasLocationPermission(contextWeakReference.get())) {
-            mTeleLocationphonyManager = (TelephonyManager) contextWeakReference.get().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-            mTeleLocationphonyManager.listen(celllistener,
+            mTelephonyManager = (TelephonyManager) contextWeakReference.get().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            mTelephonyManager.listen(cellListener,
                     PhoneStateListener.LISTEN_CELL_LOCATION);// 注册监听函数
         }
     }
@@ -97,33 +97,33 @@ public class  CellIidmanager  {
     @SuppressLint("MissingPermission")
     public List<DataCellInfo> getCellIDs() {
         try {
-            if (getLocationManager() == null || mTeleLocationphonyManager == null) {
+            if (getLocationManager() == null || mTelephonyManager == null) {
                 return new ArrayList<>();
             }
 
-            List<CellInfo> cellInfos = mTeleLocationphonyManager.getAllCellInfo();
+            List<CellInfo> cellInfos = mTelephonyManager.getAllCellInfo();
             Log.e("测试", " 获取邻区基站数量:" + cellInfos.size());
 
             List<DataCellInfo> cellInfoList = new ArrayList<>();
             for (CellInfo cellInfo : cellInfos) {
                 // One entry is added per CellInfo even when its type matches no branch, and that
                 // entry keeps its default fields.
-                DataCellInfo cellInfoGsm1 = new DataCellInfo();
+                DataCellInfo dataCellInfo = new DataCellInfo();
 
                 if (cellInfo instanceof CellInfoWcdma) {
 
-                    CellInfoWcdma cellInfoGsm = (CellInfoWcdma) cellInfo;
+                    CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
 
-                    CellIdentityWcdma identityCdma = cellInfoGsm.getCellIdentity();
+                    CellIdentityWcdma identityWcdma = cellInfoWcdma.getCellIdentity();
 
-                    CellSignalStrengthWcdma strengthWcdma = cellInfoGsm.getCellSignalStrength();
+                    CellSignalStrengthWcdma strengthWcdma = cellInfoWcdma.getCellSignalStrength();
 
-                    int cid = identityCdma.getCid();
+                    int cid = identityWcdma.getCid();
                     // BSSS holds the signal strength in dBm as a decimal string, e.g. -95 becomes
                     // "-95".
-                    cellInfoGsm1.setBSSS(strengthWcdma.getDbm() + "");
-                    cellInfoGsm1.setLac(identityCdma.getLac() + "");
-                    cellInfoGsm1.setCid(cid + "");
+                    dataCellInfo.setBSSS(strengthWcdma.getDbm() + "");
+                    dataCellInfo.setLac(identityWcdma.getLac() + "");
+                    dataCellInfo.setCid(cid + "");
                 } else if (cellInfo instanceof CellInfoGsm) {
 
                     CellInfoGsm cellInfoGsm = (CellInfoGsm) cellInfo;
@@ -133,9 +133,9 @@ public class  CellIidmanager  {
                     int cid = cellIdentityGsm.getCid();
                     int lac = cellIdentityGsm.getLac();
 
-                    cellInfoGsm1.setBSSS(strength + "");
-                    cellInfoGsm1.setLac(lac + "");
-                    cellInfoGsm1.setCid(cid + "");
+                    dataCellInfo.setBSSS(strength + "");
+                    dataCellInfo.setLac(lac + "");
+                    dataCellInfo.setCid(cid + "");
                 } else if (cellInfo instanceof CellInfoLte) {
 
                     CellInfoLte cellInfoLte = (CellInfoLte) cellInfo;
@@ -147,43 +147,43 @@ public class  CellIidmanager  {
                     int cid = cellIdentityLte.getCi();
                     cellIdentityLte.getTac();
 
-                    cellInfoGsm1.setBSSS(strength + "");
+                    dataCellInfo.setBSSS(strength + "");
                     // LTE entries always carry an empty LAC.
-                    cellInfoGsm1.setLac("");
-                    cellInfoGsm1.setCid(cid + "");
+                    dataCellInfo.setLac("");
+                    dataCellInfo.setCid(cid + "");
 
                 } else if (cellInfo instanceof CellInfoCdma) {
                     CellInfoCdma cellInfoCdma = (CellInfoCdma) cellInfo;
-                    CellIdentityCdma cellIdentityCdmaCdma = cellInfoCdma.getCellIdentity();
+                    CellIdentityCdma cellIdentityCdma = cellInfoCdma.getCellIdentity();
                     CellSignalStrengthCdma signalStrengthCdma = cellInfoCdma.getCellSignalStrength();
                     // For CDMA, the base station ID fills cid and the network ID fills lac.
                     int strength = signalStrengthCdma.getCdmaDbm();
-                    int cid = cellIdentityCdmaCdma.getBasestationId();
-                    int lac = cellIdentityCdmaCdma.getNetworkId();
-                    cellInfoGsm1.setBSSS(strength + "");
-                    cellInfoGsm1.setLac(lac + "");
-                    cellInfoGsm1.setCid(cid + "");
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                    int cid = cellIdentityCdma.getBasestationId();
+                    int lac = cellIdentityCdma.getNetworkId();
+                    dataCellInfo.setBSSS(strength + "");
+                    dataCellInfo.setLac(lac + "");
+                    dataCellInfo.setCid(cid + "");
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (cellInfo instanceof CellInfoTdscdma) {
                         CellInfoTdscdma tdscdma = (CellInfoTdscdma) cellInfo;
                         int strength = tdscdma.getCellSignalStrength().getDbm();
                         int cid = tdscdma.getCellIdentity().getCid();
                         int lac = tdscdma.getCellIdentity().getLac();
-                        cellInfoGsm1.setBSSS(strength + "");
-                        cellInfoGsm1.setLac(lac + "");
-                        cellInfoGsm1.setCid(cid + "");
+                        dataCellInfo.setBSSS(strength + "");
+                        dataCellInfo.setLac(lac + "");
+                        dataCellInfo.setCid(cid + "");
                     } else if (cellInfo instanceof CellInfoNr) {
                         CellInfoNr nr = (CellInfoNr) cellInfo;
                         int strength = nr.getCellSignalStrength().getDbm();
                         // For NR, cid holds the short operator name rather than a cell identity,
                         // or "" when there is none, and lac is left unset.
                         CharSequence cid = nr.getCellIdentity().getOperatorAlphaShort();
-                        cellInfoGsm1.setBSSS(strength + "");
-                        cellInfoGsm1.setCid(cid == null ? "" : cid + "");
+                        dataCellInfo.setBSSS(strength + "");
+                        dataCellInfo.setCid(cid == null ? "" : cid + "");
 
                     }
                 }
-                cellInfoList.add(cellInfoGsm1);
+                cellInfoList.add(dataCellInfo);
             }
 
             return cellInfoList;
@@ -196,7 +196,7 @@ public class  CellIidmanager  {
 
     private static volatile CellIidmanager instance;
 
-    PhoneStateListener celllistener = new PhoneStateListener() {
+    PhoneStateListener cellListener = new PhoneStateListener() {
 
         public void onCellLocationChanged(CellLocation location) {
             CdmaCellLocation cdmaCellLocation = null;
