@@ -20,29 +20,27 @@ import java.lang.reflect.Method;
 public class IDManager {
     //获取cpu信息
     public static String[] getCpuInfo() {
-        String str1 = "/proc/cpuinfo";
-        String str2 = "";
+        String line = "";
         String[] cpuInfo = {"", ""};  //1-cpu型号 2-cpu频率
-        String[] arrayOfString;
+        String[] tokens;
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+            BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"), 8192);
             // Only the first two lines of /proc/cpuinfo are read. If a line is missing, readLine
             // returns null and split throws a NullPointerException, which the IOException handler
             // does not catch.
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("\\s+");
+            line = reader.readLine();
+            tokens = line.split("\\s+");
             // Tokens from index 2 on are joined with trailing spaces, e.g. "Processor : ARMv7 rev
             // 1" gives "ARMv7 rev 1 ".
-            for (int i = 2; i < arrayOfString.length; i++) {
-                cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+            for (int i = 2; i < tokens.length; i++) {
+                cpuInfo[0] = cpuInfo[0] + tokens[i] + " ";
             }
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("\\s+");
+            line = reader.readLine();
+            tokens = line.split("\\s+");
             // Only token 2 of the second line is kept. Fewer than three tokens throws
             // ArrayIndexOutOfBoundsException, which is also uncaught here.
-            cpuInfo[1] += arrayOfString[2];
-            localBufferedReader.close();
+            cpuInfo[1] += tokens[2];
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -70,8 +68,8 @@ public class IDManager {
     //设备的工业设计名称（模具）
     @DataCollection(key = "device")
     public static String getDevice() {
-        String board = Build.DEVICE;
-        return board == null ? "" : board;
+        String device = Build.DEVICE;
+        return device == null ? "" : device;
     }
 
 
@@ -200,9 +198,9 @@ public class IDManager {
         try {
             // Build.getSerial needs the phone-state permission and throws SecurityException
             // without it. The catch then leaves serial as "".
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 serial = Build.getSerial();
-            } else if (Build.VERSION.SDK_INT > 24) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 serial = Build.SERIAL;
             } else {
                 Class<?> c = Class.forName("android.os.SystemProperties");
