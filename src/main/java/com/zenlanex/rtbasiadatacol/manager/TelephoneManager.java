@@ -108,17 +108,17 @@ public class TelephoneManager {
     public String getMobileOperator() {
         // Without permission this is "permission denied", which matches no code and so gives
         // 未知运营商.
-        String subscriberId = getSimOperator();
+        String simOperator = getSimOperator();
 
 
-        if (subscriberId != null) {
+        if (simOperator != null) {
             // Several codes map to the same name. Any code not listed, including an empty string,
             // gives 未知运营商.
-            if (subscriberId.equals("46000") || subscriberId.equals("46002") || subscriberId.equals("46007")) {
+            if (simOperator.equals("46000") || simOperator.equals("46002") || simOperator.equals("46007")) {
                 return "中国移动";
-            } else if (subscriberId.equals("46001")) {
+            } else if (simOperator.equals("46001")) {
                 return "中国联通";
-            } else if (subscriberId.equals("46003")) {
+            } else if (simOperator.equals("46003")) {
                 return "中国电信";
             }
         }
@@ -132,54 +132,51 @@ public class TelephoneManager {
     public String mobileNetworkType() {
 
         if (getPhoneStatusManager() != null) {
-            // Cases are raw NETWORK_TYPE_* values. Only NETWORK_TYPE_UNKNOWN gives "UNKNOWN", and
-            // any value not listed, including newer types, falls through to "4G".
+            // Only NETWORK_TYPE_UNKNOWN gives "UNKNOWN", and any value not listed, including newer
+            // types, falls through to "4G".
             switch (getPhoneStatusManager().getNetworkType()) {
 
-                case 1:
-                    // GPRS
+                case TelephonyManager.NETWORK_TYPE_GPRS:
                     return "2G";
-                case 2:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
                     return "2G";
-                case 3:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
                     return "3G";
-                case 4:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
                     // CDMA 电信2g
                     return "2G";
-                case 5:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
                     // 电信3G
                     return "3G";
-                case 6:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
                     return "3G";
-                case 7:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
                     // 1xRTT 电信2g
                     return "2G";
-                case 8:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
                     return "3G";
-                case 9:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
                     return "3G";
-                case 10:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
                     return "3G";
-                case 12:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
                     return "3G";
                 case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                     return "UNKNOWN";
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     return "2G";
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     //国内4G移动
                     return "4G";
-                case 14:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
                     return "3G";
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return "3G";
-                case 16:
-                    // GSM
+                case TelephonyManager.NETWORK_TYPE_GSM:
                     return "2G";
-                case 17:
-                    // TD-SCDMA
+                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                     return "3G";
-                case 20:
+                case TelephonyManager.NETWORK_TYPE_NR:
                     return "5G";
                 default:
                     return "4G";
