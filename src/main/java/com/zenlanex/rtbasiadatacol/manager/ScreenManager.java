@@ -26,13 +26,13 @@ public class ScreenManager {
      */
     @DataCollection(key = "navigation")
     public int getNavigation() {
-        // The fallback 0 in these getters equals the UNDEFINED constant of each Configuration
-        // field, so a failure cannot be told apart from an undefined value.
+        // The fallback in these getters is the UNDEFINED constant of each Configuration field, so
+        // a failure cannot be told apart from an undefined value.
         try {
             return config.navigation;
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return Configuration.NAVIGATION_UNDEFINED;
         }
     }
 
@@ -47,7 +47,7 @@ public class ScreenManager {
             return config.orientation;
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return Configuration.ORIENTATION_UNDEFINED;
         }
     }
 
@@ -56,7 +56,7 @@ public class ScreenManager {
             return config.touchscreen;
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return Configuration.TOUCHSCREEN_UNDEFINED;
         }
     }
 
@@ -66,7 +66,7 @@ public class ScreenManager {
             return config.keyboardHidden;
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return Configuration.KEYBOARDHIDDEN_UNDEFINED;
         }
     }
 
@@ -76,7 +76,7 @@ public class ScreenManager {
             return config.keyboard;
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return Configuration.KEYBOARD_UNDEFINED;
         }
     }
 }
