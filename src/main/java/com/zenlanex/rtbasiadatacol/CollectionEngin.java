@@ -38,7 +38,7 @@ public class CollectionEngin {
      * Shared Builder. It is created on the first build(Context) call and returned on every later
      * call, so the Context passed on later calls is ignored.
      */
-    private static Builder build;
+    private static Builder builder;
     private HashMap<String, Object> datamap;
 
 
@@ -75,16 +75,16 @@ public class CollectionEngin {
      * one collection to the next.
      */
     public static Builder build(Context context) {
-        if (build == null) {
+        if (builder == null) {
             synchronized (Builder.class) {
-                build = new Builder(context);
+                builder = new Builder(context);
             }
         }
-        return build;
+        return builder;
     }
 
     /**
-     * Keeps the values from the latest battery broadcast. getStatusBee reads only the level and
+     * Keeps the values from the latest battery broadcast. getStatusBean reads only the level and
      * charging status from the instance registered last.
      */
     public static class BatteryInfoReceiver extends BroadcastReceiver {
@@ -99,8 +99,6 @@ public class CollectionEngin {
                 batteryVol = intent.getIntExtra("voltage", 0);
                 batteryTotal = intent.getExtras().getInt("scale");
                 batteryTemp = intent.getIntExtra("temperature", 0);
-                // The temperature extra is in tenths of a degree Celsius, so 312 gives 31.2.
-                double T = ((double) batteryTemp) / 10;
 
 
                 // A status code without a case here keeps the previous text. The field is null
@@ -155,7 +153,7 @@ public class CollectionEngin {
     }
 
     /**
-     * Set by registerBroadcastReceiver. While it is null, getStatusBee leaves out batteryLevel and
+     * Set by registerBroadcastReceiver. While it is null, getStatusBean leaves out batteryLevel and
      * charging.
      */
     private static BatteryInfoReceiver batteryInfoReceiver;
@@ -263,14 +261,14 @@ public class CollectionEngin {
          * Context may already be gone, in which case null is passed to the collectors.
          */
         public void callback(ResultCallback callback) {
-            callback.callback(engin.getStatusBee(weakReference.get()));
+            callback.callback(engin.getStatusBean(weakReference.get()));
         }
     }
 
     /**
      * 用于获取当前手机数据
      */
-    private DeviceBean getStatusBee(Context context) {
+    private DeviceBean getStatusBean(Context context) {
         HashMap<String, Object> map = new HashMap<>();
 
 
@@ -352,17 +350,17 @@ public class CollectionEngin {
     /**
      * 通过反射的方式获取各子Manger类中带{@link DataCollection}注解的方法的值
      */
-    public Map<String, Object> reflectEntity(Class<?> cls, Object mObj) {
+    public Map<String, Object> reflectEntity(Class<?> cls, Object target) {
         Map<String, Object> map = new WeakHashMap<>();
         Method[] methods = cls.getMethods();
         for (Method m : methods) {
             if (m.isAnnotationPresent(DataCollection.class)) {
-                DataCollection callBack = m.getAnnotation(DataCollection.class);
+                DataCollection annotation = m.getAnnotation(DataCollection.class);
                 // isAnnotationPresent was true, so this is never null here.
-                if (callBack != null) {
-                    String key = callBack.key();
+                if (annotation != null) {
+                    String key = annotation.key();
                     try {
-                        Object value = m.invoke(mObj);
+                        Object value = m.invoke(target);
                         map.put(key, value);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -18,7 +18,7 @@ public class StatusBean {
      */
     public static final String IMEI2 = "IMEI2";
     /**
-     * getStatusBee does not write this directly. It appears only through a DataCollection key or
+     * getStatusBean does not write this directly. It appears only through a DataCollection key or
      * extra data.
      */
     public static final String MEID = "MEID";
@@ -281,7 +281,7 @@ public class StatusBean {
      */
     public static final String cellInfos = "cellInfos";
     /**
-     * Not written by getStatusBee itself. It appears only if a collector or extra data uses it.
+     * Not written by getStatusBean itself. It appears only if a collector or extra data uses it.
      */
     public static final String deniedPermissions = "deniedPermissions";
     /**
@@ -291,13 +291,13 @@ public class StatusBean {
 
 
     /**
-     * Not written by getStatusBee itself. It appears only if supplied by a collector or through
+     * Not written by getStatusBean itself. It appears only if supplied by a collector or through
      * Builder.add.
      */
     public static final String versionCode = "versionCode";
 
     /**
-     * Not written by getStatusBee itself. It appears only if supplied through Builder.add or a
+     * Not written by getStatusBean itself. It appears only if supplied through Builder.add or a
      * collector.
      */
     public static final String loggerfrom = "loggerfrom";

@@ -10,7 +10,7 @@ import java.io.FileReader;
 import java.io.IOException;
 
 /**
- * Static getters for memory and storage sizes, all in bytes. getStatusBee reads them with a null
+ * Static getters for memory and storage sizes, all in bytes. getStatusBean reads them with a null
  * target, so each one must stay static.
  */
 public class MemoryManager {
