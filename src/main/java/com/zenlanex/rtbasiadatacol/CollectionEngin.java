@@ -50,7 +50,7 @@ public class CollectionEngin {
     /**
      * TelephoneManager管理电话相关属性
      */
-    private TelephoneManager manager;
+    private TelephoneManager telephoneManager;
 
 
     private WifiManagerUtils wifiManagerUtils;
@@ -197,8 +197,8 @@ public class CollectionEngin {
             engin = new CollectionEngin();
             // The engine is brand new, so each null check passes. Every manager shares the same
             // weak Context reference.
-            if (engin.manager == null) {
-                engin.manager = new TelephoneManager(weakReference);
+            if (engin.telephoneManager == null) {
+                engin.telephoneManager = new TelephoneManager(weakReference);
             }
 
             if (engin.wifiManagerUtils == null) {
@@ -281,7 +281,7 @@ public class CollectionEngin {
         // IDManager and MemoryManager are read with a null target, so only their static annotated
         // methods yield values. Instance methods throw inside reflectEntity and are skipped after
         // logging.
-        map.putAll(reflectEntity(TelephoneManager.class, manager));
+        map.putAll(reflectEntity(TelephoneManager.class, telephoneManager));
 
         map.putAll(reflectEntity(IDManager.class, null));
 
